@@ -1,0 +1,7 @@
+package pl.pb.puls.webview;
+
+public enum GestureTarget {
+    WEBVIEW,
+    CENTRAL,
+    UNKNOWN,
+}
