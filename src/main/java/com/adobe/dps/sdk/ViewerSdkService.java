@@ -1,0 +1,7 @@
+package com.adobe.dps.sdk;
+
+public class ViewerSdkService {
+
+    public static class SdkBinder {
+    }
+}

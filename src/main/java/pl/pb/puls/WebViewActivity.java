@@ -1,0 +1,4 @@
+package pl.pb.puls;
+
+public class WebViewActivity extends android.app.Activity {
+}

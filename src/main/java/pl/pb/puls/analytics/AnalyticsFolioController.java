@@ -1,0 +1,4 @@
+package pl.pb.puls.analytics;
+
+public class AnalyticsFolioController {
+}

@@ -1,0 +1,4 @@
+package pl.pb.puls.analytics.overlays;
+
+public class VideoOverlayTracker {
+}

@@ -1,0 +1,4 @@
+package pl.pb.puls.auth;
+
+public class AuthenticationHandler {
+}

@@ -1,0 +1,10 @@
+package pl.pb.puls.auth;
+
+import javax.inject.Inject;
+
+public class AuthenticationHandlerFactory {
+
+    @Inject
+    public AuthenticationHandlerFactory() {
+    }
+}

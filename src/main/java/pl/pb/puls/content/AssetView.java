@@ -1,0 +1,4 @@
+package pl.pb.puls.content;
+
+public class AssetView {
+}

@@ -1,0 +1,4 @@
+package pl.pb.puls.content.delegates;
+
+public class ContentLifecycleDelegateFactory {
+}

@@ -1,0 +1,4 @@
+package pl.pb.puls.content.overlays;
+
+public class BackgroundAudioService {
+}

@@ -1,0 +1,10 @@
+package pl.pb.puls.content.overlays.binding;
+
+public class OverlayActionTasks {
+
+    public static class OpenLinkActionTask {
+    }
+
+    public static class ParallelActionTask {
+    }
+}

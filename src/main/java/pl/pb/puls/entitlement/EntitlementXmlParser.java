@@ -1,0 +1,4 @@
+package pl.pb.puls.entitlement;
+
+public class EntitlementXmlParser {
+}

@@ -1,0 +1,5 @@
+package pl.pb.puls.foliomodel.parser;
+
+public enum OverlayType {
+    WEBVIEW
+}

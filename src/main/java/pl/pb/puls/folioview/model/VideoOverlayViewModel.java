@@ -1,0 +1,4 @@
+package pl.pb.puls.folioview.model;
+
+public class VideoOverlayViewModel {
+}

@@ -1,0 +1,4 @@
+package pl.pb.puls.folioview.toc;
+
+public class TocListItemView {
+}

@@ -1,0 +1,4 @@
+package pl.pb.puls.jsapi;
+
+public class DialogApi {
+}

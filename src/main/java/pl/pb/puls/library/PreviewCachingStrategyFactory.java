@@ -1,0 +1,4 @@
+package pl.pb.puls.library;
+
+public class PreviewCachingStrategyFactory {
+}

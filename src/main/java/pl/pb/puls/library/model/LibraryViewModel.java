@@ -1,0 +1,4 @@
+package pl.pb.puls.library.model;
+
+public class LibraryViewModel {
+}

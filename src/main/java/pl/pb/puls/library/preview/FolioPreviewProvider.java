@@ -1,0 +1,4 @@
+package pl.pb.puls.library.preview;
+
+public class FolioPreviewProvider {
+}

@@ -1,0 +1,4 @@
+package pl.pb.puls.library.settings;
+
+public class SettingsFragment extends android.app.Fragment {
+}

@@ -1,0 +1,4 @@
+package pl.pb.puls.logging;
+
+public class LoggingService {
+}

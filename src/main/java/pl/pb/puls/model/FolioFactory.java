@@ -1,0 +1,4 @@
+package pl.pb.puls.model;
+
+public class FolioFactory {
+}

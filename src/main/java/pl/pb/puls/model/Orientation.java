@@ -1,0 +1,6 @@
+package pl.pb.puls.model;
+
+public enum Orientation {
+    PORTRAIT,
+    LANDSCAPE
+}

@@ -1,0 +1,4 @@
+package pl.pb.puls.net;
+
+public class HttpUrlConnectionFactory {
+}

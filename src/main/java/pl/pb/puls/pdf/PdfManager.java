@@ -1,0 +1,10 @@
+package pl.pb.puls.pdf;
+
+import javax.inject.Inject;
+
+public class PdfManager {
+
+    @Inject
+    public PdfManager() {
+    }
+}

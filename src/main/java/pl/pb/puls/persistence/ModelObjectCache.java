@@ -1,0 +1,4 @@
+package pl.pb.puls.persistence;
+
+public class ModelObjectCache {
+}

@@ -1,0 +1,4 @@
+package pl.pb.puls.placeholder;
+
+public class SdcardBrowserActivity extends android.app.Activity {
+}

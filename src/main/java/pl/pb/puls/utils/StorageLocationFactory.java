@@ -1,0 +1,4 @@
+package pl.pb.puls.utils;
+
+public class StorageLocationFactory {
+}

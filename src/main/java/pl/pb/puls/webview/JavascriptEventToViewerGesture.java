@@ -1,0 +1,4 @@
+package pl.pb.puls.webview;
+
+public class JavascriptEventToViewerGesture {
+}
