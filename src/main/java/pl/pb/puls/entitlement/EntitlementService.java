@@ -78,8 +78,8 @@ public class EntitlementService implements AuthenticationProvider {
             };
         }
         _preferences.edit().putString(TICKET, response.token).putString(USER_NAME, emailAddress).commit();
-        _authenticationChangedSignal.dispatch(true);
         _tokenChangedSignal.dispatch(response.token);
+        _authenticationChangedSignal.dispatch(true);
     }
 
     /**
