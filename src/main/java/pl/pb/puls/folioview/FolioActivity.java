@@ -485,8 +485,10 @@ public class FolioActivity extends DpsActivity {
               DpsLog.e(DpsLogCategory.FOLIO_VIEW, e);
             }
           } catch (FolioReaderException e) {
+            DpsLog.toast(DpsLogCategory.FOLIO_VIEW, getString(R.string.error_folio_parsing));
           } catch (FileNotFoundException e) {
             DpsLog.e(DpsLogCategory.FOLIO_VIEW, e);
+            DpsLog.toast(DpsLogCategory.FOLIO_VIEW, getString(R.string.error_folio_parsing));
           }
         }
       }

@@ -5,12 +5,12 @@ import com.j256.ormlite.field.DatabaseField;
 import pl.pb.puls.utils.ModificationKey;
 
 /**
- * Library content. Its state changes only through setters given the object's own modification
- * key.
+ * Library content. Its state changes only through setters given the object's modification key;
+ * the parts of a folio share the folio's key.
  */
 public abstract class ContentImpl {
 
-    private final ModificationKey modificationKey = new ModificationKey();
+    private ModificationKey modificationKey = new ModificationKey();
 
     @DatabaseField(id = true)
     protected String localStorageId;
@@ -26,6 +26,10 @@ public abstract class ContentImpl {
 
     @DatabaseField
     protected boolean isInstalled;
+
+    protected void shareModificationKeyOf(ContentImpl owner) {
+        modificationKey = owner.modificationKey;
+    }
 
     protected void checkKey(ModificationKey key) {
         if (key != modificationKey) {

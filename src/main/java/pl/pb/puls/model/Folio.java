@@ -82,6 +82,7 @@ public class Folio extends ContentImpl {
     }
 
     public void addPart(FolioPart part) {
+        part.shareModificationKeyOf(this);
         _partsMap.put(part.getLocalStorageId(), part);
     }
 
