@@ -27,6 +27,16 @@ public class ScrollView2D extends FrameLayout {
         _scroller = _scrollerFactory.createOverScroller(context);
     }
 
+    /**
+     * The child takes the size of its content, which may be larger than this view.
+     */
+    @Override
+    protected void measureChildWithMargins(View child, int parentWidthMeasureSpec, int widthUsed,
+                                           int parentHeightMeasureSpec, int heightUsed) {
+        int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        child.measure(unspecified, unspecified);
+    }
+
     private int getMaxScrollX() {
         View child = getChildAt(0);
         return child == null ? 0 : Math.max(0, child.getWidth() - getWidth());
