@@ -24,10 +24,6 @@ public class BitmapPool {
         _bitmaps.add(bitmap);
     }
 
-    public synchronized int size() {
-        return _bitmaps.size();
-    }
-
     public synchronized void recycleAll() {
         for (Bitmap bitmap : _bitmaps) {
             bitmap.recycle();

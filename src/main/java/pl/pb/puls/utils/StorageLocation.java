@@ -13,10 +13,6 @@ public class StorageLocation {
         _root = root;
     }
 
-    public File getRoot() {
-        return _root;
-    }
-
     public boolean canWrite() {
         return _root != null && _root.isDirectory() && _root.canWrite();
     }

@@ -2,7 +2,6 @@ package pl.pb.puls.folioview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,8 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -59,13 +61,7 @@ public class WebContentTest {
         OpenHelperManager.releaseHelper();
     }
 
-    private void openAtFeature(String... replacements) throws Exception {
-        java.io.File root = FolioActivityTest.sampleFolio(_temp, replacements);
-        if (replacements.length > 0 && replacements[0].startsWith("autoStart")) {
-            java.nio.file.Path article = root.toPath().resolve("a2/Folio.xml");
-            String xml = new String(java.nio.file.Files.readAllBytes(article), StandardCharsets.UTF_8);
-            java.nio.file.Files.write(article, xml.replace(replacements[0], replacements[1]).getBytes(StandardCharsets.UTF_8));
-        }
+    private void openAtFeature(File root) throws Exception {
         _activity = FolioActivityTest.open(FolioActivityTest.folderIntent(root)).get();
         _activity._navigationController.handleNavToUri(Uri.parse("navto://a2"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -124,7 +120,7 @@ public class WebContentTest {
 
     @Test
     public void touchesToggleTheHudScrollThePagesAndFlingBetweenArticles() throws Exception {
-        openAtFeature();
+        openAtFeature(FolioActivityTest.sampleFolio(_temp));
         tap(160, 440);
         assertTrue(_activity.getActionBar().isShowing());
         tap(160, 440);
@@ -155,14 +151,14 @@ public class WebContentTest {
 
     @Test
     public void aRightBoundFolioFlingsTheOtherWay() throws Exception {
-        openAtFeature("binding=\"left\"", "binding=\"right\"");
+        openAtFeature(FolioActivityTest.sampleFolio(_temp, "binding=\"left\"", "binding=\"right\""));
         swipe(300, 300, 20, 300);
         assertEquals("a1", shownArticle());
     }
 
     @Test
     public void aHiddenOverlayLoadsOnATapAndTracksItsStart() throws Exception {
-        openAtFeature();
+        openAtFeature(FolioActivityTest.sampleFolio(_temp));
         WebOverlayView overlay = overlay();
         assertEquals(View.INVISIBLE, overlay.getVisibility());
         assertNull(shadowOf(overlay).getLastLoadedUrl());
@@ -177,7 +173,11 @@ public class WebContentTest {
 
     @Test
     public void anAutoStartOverlayLoadsWhenItsPageShows() throws Exception {
-        openAtFeature("autoStart=\"false\"", "autoStart=\"true\"");
+        File root = FolioActivityTest.sampleFolio(_temp);
+        Path article = root.toPath().resolve("a2/Folio.xml");
+        String xml = new String(Files.readAllBytes(article), StandardCharsets.UTF_8);
+        Files.write(article, xml.replace("autoStart=\"false\"", "autoStart=\"true\"").getBytes(StandardCharsets.UTF_8));
+        openAtFeature(root);
         assertEquals(View.VISIBLE, overlay().getVisibility());
         assertEquals("http://example.com/", shadowOf(overlay()).getLastLoadedUrl());
         assertTrue(ShadowLog.getLogsForTag("Dps.ANALYTICS").get(0).msg.contains("autoStart=true"));
@@ -191,7 +191,7 @@ public class WebContentTest {
 
     @Test
     public void linksInWebContentGoThroughNavigationOrOut() throws Exception {
-        openAtFeature();
+        openAtFeature(FolioActivityTest.sampleFolio(_temp));
         WebOverlayView overlay = overlay();
         android.webkit.WebViewClient client = shadowOf(overlay).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(overlay, "navto://a3"));

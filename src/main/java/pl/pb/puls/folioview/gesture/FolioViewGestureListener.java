@@ -40,10 +40,6 @@ public class FolioViewGestureListener implements GestureDetector.OnGestureListen
         _unhandledOnDoubleTapListener = listener;
     }
 
-    public GestureTarget getTarget() {
-        return _target;
-    }
-
     /**
      * The deepest view at the screen point that is not GONE.
      */
