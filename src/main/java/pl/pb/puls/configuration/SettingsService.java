@@ -3,6 +3,8 @@ package pl.pb.puls.configuration;
 import android.content.Context;
 import android.util.Xml;
 
+import com.google.common.base.Joiner;
+
 import org.xmlpull.v1.XmlPullParser;
 
 import java.io.InputStream;
@@ -40,7 +42,7 @@ public class SettingsService {
                     } else if (event == XmlPullParser.END_TAG) {
                         path.remove(path.size() - 1);
                     } else if (event == XmlPullParser.TEXT && path.size() > 1 && !parser.isWhitespace()) {
-                        _settings.put(join(path.subList(1, path.size())), parser.getText().trim());
+                        _settings.put(Joiner.on('/').join(path.subList(1, path.size())), parser.getText().trim());
                     }
                 }
             } finally {
@@ -49,14 +51,6 @@ public class SettingsService {
         } catch (Exception e) {
             DpsLog.e(DpsLogCategory.ACTIVITY, e, "Cannot read settings.xml");
         }
-    }
-
-    private static String join(List<String> parts) {
-        StringBuilder sb = new StringBuilder();
-        for (String part : parts) {
-            sb.append(sb.length() == 0 ? "" : "/").append(part);
-        }
-        return sb.toString();
     }
 
     public String getString(String key) {
