@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import dagger.ObjectGraph;
+
 import pl.pb.puls.MainApplication;
 import pl.pb.puls.content.RendererFactory;
 import pl.pb.puls.content.overlays.web.WebOverlayView;
@@ -66,10 +68,11 @@ public class ArticleView extends FrameLayout {
 
     public ArticleView(Context context) {
         super(context);
-        _navigationController = MainApplication.getApplication().getApplicationGraph().get(NavigationController.class);
-        _rendererFactory = MainApplication.getApplication().getApplicationGraph().get(RendererFactory.class);
-        _threadUtils = MainApplication.getApplication().getApplicationGraph().get(ThreadUtils.class);
-        _scrollView = MainApplication.getApplication().getApplicationGraph().get(ViewFactory.class).createScrollView(context);
+        ObjectGraph graph = MainApplication.getApplication().getApplicationGraph();
+        _navigationController = graph.get(NavigationController.class);
+        _rendererFactory = graph.get(RendererFactory.class);
+        _threadUtils = graph.get(ThreadUtils.class);
+        _scrollView = graph.get(ViewFactory.class).createScrollView(context);
         _pages = new FrameLayout(context);
         _scrollView.addView(_pages, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addView(_scrollView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
