@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
+import com.google.common.io.Closeables;
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;
@@ -485,10 +486,13 @@ public class FolioActivity extends DpsActivity {
               DpsLog.e(DpsLogCategory.FOLIO_VIEW, e);
             }
           } catch (FolioReaderException e) {
+            DpsLog.e(DpsLogCategory.FOLIO_VIEW, e);
             DpsLog.toast(DpsLogCategory.FOLIO_VIEW, getString(R.string.error_folio_parsing));
           } catch (FileNotFoundException e) {
             DpsLog.e(DpsLogCategory.FOLIO_VIEW, e);
             DpsLog.toast(DpsLogCategory.FOLIO_VIEW, getString(R.string.error_folio_parsing));
+          } finally {
+            Closeables.closeQuietly(manifestIs);
           }
         }
       }

@@ -126,10 +126,9 @@ public class TaskScheduler {
 
   private synchronized void runNextTask() {
     if (!_isPaused) {
-      // Starts at most one queued task per call. After resume, the rest start as running tasks
-      // finish.
-      Runnable task = _queue.poll();
-      if (task != null) {
+      // Starts queued tasks while there are free slots.
+      Runnable task;
+      while (hasCapacityToRun() && (task = _queue.poll()) != null) {
         schedule(task);
       }
     }

@@ -44,14 +44,18 @@ public class StreamFactory {
     @Override
     public int read(byte[] buffer) throws IOException {
       int read = _fos.read(buffer);
-      _bytesRead += read;
+      if (read != -1) {
+        _bytesRead += read;
+      }
       return read;
     }
 
     @Override
     public int read(byte[] buffer, int offset, int length) throws IOException {
       int read = _fos.read(buffer, offset, length);
-      _bytesRead += read;
+      if (read != -1) {
+        _bytesRead += read;
+      }
       return read;
     }
 

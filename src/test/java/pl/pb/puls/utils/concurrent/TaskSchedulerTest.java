@@ -44,15 +44,17 @@ public class TaskSchedulerTest {
     }
 
     @Test
-    public void pauseQueuesEverythingAndResumeStartsTheNext() {
+    public void pauseQueuesEverythingAndResumeFillsTheFreeSlots() {
         _scheduler.pause();
         _scheduler.schedule(_a);
         _scheduler.schedule(_b);
+        _scheduler.schedule(_c);
         assertEquals(0, _started.size());
         _scheduler.resume();
-        assertEquals(1, _started.size());
-        _started.get(0).run();
         assertEquals(2, _started.size());
+        _started.get(0).run();
+        assertEquals(3, _started.size());
+        assertTrue(_scheduler.getRunningTasks().contains(_c));
     }
 
     @Test
