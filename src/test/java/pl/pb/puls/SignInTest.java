@@ -169,7 +169,7 @@ public class SignInTest {
     public void aSignInDuringAnotherOperationRunsWhenThatOneIsRemoved() throws Exception {
         _activity = Robolectric.setupActivity(LibraryActivity.class);
         final List<String> tokens = new ArrayList<String>();
-        ((MainApplication) _app).getApplicationGraph().get(EntitlementService.class).getTokenChangedChangedSignal()
+        ((MainApplication) _app).getApplicationGraph().get(EntitlementService.class).getTokenChangedSignal()
                 .add(new Signal.Handler<String>() {
                     @Override
                     public void onDispatch(String token) {

@@ -55,13 +55,13 @@ public class DpsWebViewJavascriptInterface {
    * are handled in the app, anything else is sent as an external intent.
    */
   @JavascriptInterface
-  public void openInNewWindow(String urlArray) {
-    if (Strings.isNullOrEmpty(urlArray)) {
+  public void openInNewWindow(String url) {
+    if (Strings.isNullOrEmpty(url)) {
       return;
     }
 
-    DpsLog.d(DpsLogCategory.WEBVIEW, "Attempt open in new window: %s", urlArray);
-    final Uri uri = Uri.parse(urlArray);
+    DpsLog.d(DpsLogCategory.WEBVIEW, "Attempt open in new window: %s", url);
+    final Uri uri = Uri.parse(url);
 
     if ("navto".equalsIgnoreCase(uri.getScheme())) {
       _threadUtils.runOnUiThread(new Runnable() {
@@ -81,7 +81,7 @@ public class DpsWebViewJavascriptInterface {
       _navigationController.handleUri(uri, true);
     } else if (!_externalIntentHandler.handleUriWithAnalytics(uri,
         _webOverlayId, OverlayType.WEBVIEW)) {
-      DpsLog.e(DpsLogCategory.WEBVIEW, "No available activity for %s", urlArray);
+      DpsLog.e(DpsLogCategory.WEBVIEW, "No available activity for %s", url);
     }
 
   }

@@ -104,9 +104,9 @@ public class TaskScheduler {
     return _runningTasks.size() < _maxSimultaneousTasks;
   }
 
-  private synchronized void onTaskComplete(Runnable requestFuture) {
-    _taskToWrapper.remove(requestFuture);
-    _runningTasks.remove(requestFuture);
+  private synchronized void onTaskComplete(Runnable task) {
+    _taskToWrapper.remove(task);
+    _runningTasks.remove(task);
     runNextTask();
   }
 

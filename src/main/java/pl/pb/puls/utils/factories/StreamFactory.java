@@ -24,16 +24,16 @@ public class StreamFactory {
    * bytes.
    */
   public static class MonitoredInputStream extends InputStream {
-    private final InputStream _fos;
+    private final InputStream _inputStream;
     private int _bytesRead = 0;
 
-    public MonitoredInputStream(InputStream fos) throws FileNotFoundException {
-      _fos = fos;
+    public MonitoredInputStream(InputStream inputStream) throws FileNotFoundException {
+      _inputStream = inputStream;
     }
 
     @Override
     public int read() throws IOException {
-      int val = _fos.read();
+      int val = _inputStream.read();
       // -1 marks the end of the stream and is not counted.
       if (val != -1) {
         ++_bytesRead;
@@ -43,7 +43,7 @@ public class StreamFactory {
 
     @Override
     public int read(byte[] buffer) throws IOException {
-      int read = _fos.read(buffer);
+      int read = _inputStream.read(buffer);
       if (read != -1) {
         _bytesRead += read;
       }
@@ -52,7 +52,7 @@ public class StreamFactory {
 
     @Override
     public int read(byte[] buffer, int offset, int length) throws IOException {
-      int read = _fos.read(buffer, offset, length);
+      int read = _inputStream.read(buffer, offset, length);
       if (read != -1) {
         _bytesRead += read;
       }
@@ -62,7 +62,7 @@ public class StreamFactory {
     @Override
     public void close() throws IOException {
       // Closes the wrapped stream; the base InputStream close does nothing.
-      _fos.close();
+      _inputStream.close();
       super.close();
     }
   }
@@ -77,10 +77,10 @@ public class StreamFactory {
   }
 
   /**
-   * bMemBlockSize must be positive, since BufferedInputStream rejects zero or less.
+   * memBlockSize must be positive, since BufferedInputStream rejects zero or less.
    */
-  public InputStream createFileInputStream(File file, int bMemBlockSize) throws FileNotFoundException {
-    return new BufferedInputStream(new FileInputStream(file), bMemBlockSize);
+  public InputStream createFileInputStream(File file, int memBlockSize) throws FileNotFoundException {
+    return new BufferedInputStream(new FileInputStream(file), memBlockSize);
   }
 
   public MonitoredInputStream createMonitoredFileInputStream(File file, int memBlockSize) throws FileNotFoundException {
@@ -94,8 +94,8 @@ public class StreamFactory {
     return new BufferedOutputStream(new FileOutputStream(file, append));
   }
 
-  public OutputStream createFileOutputStream(File file, boolean append, int bMemBlockSize) throws FileNotFoundException {
-    return new BufferedOutputStream(new FileOutputStream(file, append), bMemBlockSize);
+  public OutputStream createFileOutputStream(File file, boolean append, int memBlockSize) throws FileNotFoundException {
+    return new BufferedOutputStream(new FileOutputStream(file, append), memBlockSize);
   }
 
   public ZipInputStream createZipInputStream(InputStream inputStream) {
