@@ -54,7 +54,7 @@ public class MainApplication
     }
 
     protected List<Object> getModules() {
-        return Arrays.asList((Object) new ApplicationModule(this));
+        return Arrays.asList(new ApplicationModule(this));
     }
 
     public static Context getAppContext() {

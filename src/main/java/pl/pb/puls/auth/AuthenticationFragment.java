@@ -66,9 +66,9 @@ public class AuthenticationFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.authentication_dialog, container, false);
-        final EditText email = (EditText) view.findViewById(R.id.auth_email);
-        final EditText password = (EditText) view.findViewById(R.id.auth_password);
-        _errorView = (TextView) view.findViewById(R.id.auth_error);
+        final EditText email = view.findViewById(R.id.auth_email);
+        final EditText password = view.findViewById(R.id.auth_password);
+        _errorView = view.findViewById(R.id.auth_error);
         view.findViewById(R.id.auth_sign_in).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

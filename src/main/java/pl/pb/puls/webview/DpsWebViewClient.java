@@ -78,7 +78,7 @@ public class DpsWebViewClient extends WebViewClient {
 
     if (!url.equals("about:blank")) {
       String fileString = readFile(webView, "webview/adobe_event_bridge.js");
-      boolean isApi15 = Build.VERSION.SDK_INT < 16;
+      boolean isApi15 = Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN;
       fileString = fileString.replace("VALUE_FROM_JAVA__IS_API_15", Boolean.toString(isApi15));
 
       injectJavascript(webView, fileString);

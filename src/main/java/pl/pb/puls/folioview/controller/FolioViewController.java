@@ -36,7 +36,7 @@ public class FolioViewController {
         _folio = folio;
         _navigationController = navigationController;
         _view = viewFactory.createFolioView(activity);
-        TocListView tocListView = (TocListView) _view.findViewById(R.id.toc_list);
+        TocListView tocListView = _view.findViewById(R.id.toc_list);
         tocListView.setAdapter(new TocListAdapter(activity, folio.getArticles()));
         _articleView = viewFactory.createArticleView(activity);
         ((FrameLayout) _view.findViewById(R.id.folio_content)).addView(_articleView,

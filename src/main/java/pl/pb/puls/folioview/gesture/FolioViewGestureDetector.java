@@ -61,7 +61,6 @@ public class FolioViewGestureDetector extends GestureDetector {
         }
 
         int action = event.getActionMasked();
-        Handler uiHandler = _uiHandler;
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
@@ -69,7 +68,7 @@ public class FolioViewGestureDetector extends GestureDetector {
 
                 // A new gesture starts: clear the scaling flag and cancel any pending reset
                 _isScaling = false;
-                uiHandler.removeCallbacks(_resetIsScaling);
+                _uiHandler.removeCallbacks(_resetIsScaling);
                 break;
             // isScaling stays true for 100 ms after the finger lifts, so callers checking it right
             // after the release still see the pinch. A new ACTION_DOWN clears it at once.
@@ -79,7 +78,7 @@ public class FolioViewGestureDetector extends GestureDetector {
                 _dpsHandlingPointer = false;
 
                 // Clear the scaling flag after a short delay
-                uiHandler.postDelayed(_resetIsScaling, 100);
+                _uiHandler.postDelayed(_resetIsScaling, 100);
                 break;
             // Cancel leaves _isScaling unchanged until the next ACTION_DOWN.
             case MotionEvent.ACTION_CANCEL:

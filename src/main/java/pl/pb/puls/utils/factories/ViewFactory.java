@@ -33,10 +33,10 @@ public class ViewFactory {
   public FolioDrawerLayout createFolioView(Context ctxt) {
     LayoutInflater inflater = (LayoutInflater)ctxt.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     FolioDrawerLayout folioView = (FolioDrawerLayout) inflater.inflate(R.layout.folio_layout, null);
-    // folio_layout must contain toc_list as a TocListView, otherwise the cast or the call below
+    // folio_layout must contain toc_list as a TocListView, otherwise the assignment or the call below
     // throws.
-    TocListView emptyView = (TocListView) folioView.findViewById(R.id.toc_list);
-    emptyView.setDrawerLayout(folioView);
+    TocListView tocListView = folioView.findViewById(R.id.toc_list);
+    tocListView.setDrawerLayout(folioView);
     return folioView;
   }
 
